@@ -64,14 +64,14 @@ public class GroupCmd extends PermissionsCommand {
 						sender.sendMessage(ChatColor.RED+"You are not permitted to use that command.");
 					} else {
 						SettingsManager.getInstance().getGroup(g).addInh(args[2]);
-						sender.sendMessage(ChatColor.GREEN+"Added inheritance"+args[2]+" to group " + g);	
+						sender.sendMessage(ChatColor.GREEN+"Added inheritance "+args[2]+" to group " + g);	
 					}
 				} else if (args[1].equalsIgnoreCase("removeinh")){
 					if (!sender.hasPermission("permissionsos.group.removeinh")){
 						sender.sendMessage(ChatColor.RED+"You are not permitted to use that command.");
 					} else {
 						SettingsManager.getInstance().getGroup(g).removeInh(args[2]);
-						sender.sendMessage(ChatColor.GREEN+"Removed inheritance"+args[2]+" from group " + g);	
+						sender.sendMessage(ChatColor.GREEN+"Removed inheritance "+args[2]+" from group " + g);	
 					}
 				} else if (args[1].equalsIgnoreCase("addperm")){
 					if (!sender.hasPermission("permissionsos.group.addperm")){
@@ -94,6 +94,6 @@ public class GroupCmd extends PermissionsCommand {
 
 	public GroupCmd(){
 		// The usage text lists the subcommands in the same order as the branches in run.
-		super("group", "<name> [setprefix | setsuffix | addinh | removeinh | addperm | removeperm> <prefix | suffix | group | permission>]");
+		super("group", "<name> [<setprefix | setsuffix | addinh | removeinh | addperm | removeperm> <prefix | suffix | group | permission>]");
 	}
 }

@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's Inventory.
+package org.bukkit.inventory;
+
+import org.bukkit.event.inventory.InventoryType;
+
+public class Inventory {
+	private final InventoryType type;
+
+	public Inventory(InventoryType type) {
+		this.type = type;
+	}
+
+	public InventoryType getType() {
+		return type;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's PermissionAttachment.
+package org.bukkit.permissions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PermissionAttachment {
+	private final Map<String, Boolean> permissions = new HashMap<>();
+
+	public void setPermission(String node, boolean value) {
+		permissions.put(node, value);
+	}
+
+	public Map<String, Boolean> getPermissions() {
+		return permissions;
+	}
+}

@@ -2,16 +2,10 @@
 package org.bukkit;
 
 public enum ChatColor {
-	RED('c'), GREEN('a'), YELLOW('e');
-
-	private final char code;
-
-	ChatColor(char code) {
-		this.code = code;
-	}
+	RED, GREEN, YELLOW;
 
 	@Override
 	public String toString() {
-		return "\u00a7" + code;
+		return "\u00a7" + "cae".charAt(ordinal());
 	}
 }

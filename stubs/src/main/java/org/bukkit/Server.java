@@ -37,8 +37,7 @@ public class Server implements CommandSender {
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."), System.out);
-		File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-		for (File jar : jars == null ? new File[0] : jars) server.load(jar);
+		for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"))) server.load(jar);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.equals("stop");) server.console(line);
 		server.stop();
@@ -72,7 +71,6 @@ public class Server implements CommandSender {
 		out.println(text.replaceAll("\u00a7.", ""));
 	}
 
-	/** Loads and enables a plugin from a jar or a folder that holds its plugin.yml. */
 	public void load(File file) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
 		Map<String, Object> yml;
@@ -99,7 +97,10 @@ public class Server implements CommandSender {
 				String[] click = line.split(" ", 5);
 				String[] meta = (click.length > 4 ? click[4] : "").split("\\|", 2);
 				ItemStack item = new ItemStack(new ItemMeta(meta[0].isEmpty() ? null : meta[0], meta.length > 1 ? Collections.singletonList(meta[1]) : null));
-				InventoryClickEvent event = new InventoryClickEvent(players.get(click[1]), new Inventory(InventoryType.valueOf(click[2])), InventoryType.SlotType.valueOf(click[3]), item);
+				String[] slot = click[3].split(":");
+				int key = slot.length > 1 ? Integer.parseInt(slot[1]) : -1;
+				if (key >= 0) players.get(click[1]).getInventory().setItem(key, item);
+				InventoryClickEvent event = new InventoryClickEvent(players.get(click[1]), new Inventory(InventoryType.valueOf(click[2])), InventoryType.SlotType.valueOf(slot[0]), key < 0 ? item : null, key);
 				pluginManager.callEvent(event);
 				print(event.isCancelled() ? "Click cancelled" : "Click passed");
 				break;

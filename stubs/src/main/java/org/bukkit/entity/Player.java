@@ -1,17 +1,19 @@
 // Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.Plugin;
 
-public class Player implements HumanEntity {
+public class Player implements CommandSender {
 	private final String name;
 	private String displayName;
 	private final List<PermissionAttachment> attachments = new ArrayList<>();
+	private final Inventory inventory = new Inventory(null);
 
 	public Player(String name) {
 		this.name = displayName = name;
@@ -27,6 +29,10 @@ public class Player implements HumanEntity {
 
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public PermissionAttachment addAttachment(Plugin plugin) {

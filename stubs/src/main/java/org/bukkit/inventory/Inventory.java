@@ -5,6 +5,7 @@ import org.bukkit.event.inventory.InventoryType;
 
 public class Inventory {
 	private final InventoryType type;
+	private final ItemStack[] items = new ItemStack[9];
 
 	public Inventory(InventoryType type) {
 		this.type = type;
@@ -12,5 +13,13 @@ public class Inventory {
 
 	public InventoryType getType() {
 		return type;
+	}
+
+	public ItemStack getItem(int index) {
+		return items[index];
+	}
+
+	public void setItem(int index, ItemStack item) {
+		items[index] = item;
 	}
 }

@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's PermissionAttachment.
 package org.bukkit.permissions;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class PermissionAttachment {
 	private final Map<String, Boolean> permissions = new HashMap<>();

@@ -88,10 +88,11 @@ public class MetaRestrict extends JavaPlugin implements Listener {
         // The cast assumes only players click in inventories; any other clicker would throw here.
         Player player = (Player) e.getWhoClicked();
         
-        // The cursor holds the item being placed into the slot, so that is the item checked rather
-        // than the slot's current item.
-        String ItemName = getItemName(e.getCursor());
-        String ItemLore = getItemLore(e.getCursor());
+        // The cursor holds the item being placed into the slot, or with a number key the hotbar
+        // item swapped in, so that is the item checked rather than the slot's current item.
+        ItemStack Item = e.getHotbarButton() < 0 ? e.getCursor() : player.getInventory().getItem(e.getHotbarButton());
+        String ItemName = getItemName(Item);
+        String ItemLore = getItemLore(Item);
         
         // Each inventory type has its own bypass permission and its own name and lore lists. The
         // name is checked before the lore, and the first match cancels and returns, so at most one

@@ -2,9 +2,6 @@ package eu.garnenor.plugins.permissionsos;
 
 import java.util.List;
 
-/**
- * A group, as stored under groups.<name> in the config.
- */
 public class Group {
 
 	private final String path;

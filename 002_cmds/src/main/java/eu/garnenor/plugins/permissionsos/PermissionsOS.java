@@ -21,9 +21,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.permissions.PermissionAttachment;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Runs the group and user commands and gives online players their nodes, prefix and suffix.
- */
 public class PermissionsOS extends JavaPlugin implements Listener {
 
 	private final PermissionsCommand[] cmds = { new GroupCmd(), new UserCmd() };

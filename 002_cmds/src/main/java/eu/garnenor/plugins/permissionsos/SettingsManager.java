@@ -6,9 +6,6 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-/**
- * Keeps groups and users in the config, keyed by name, and saves it after each change.
- */
 public class SettingsManager {
 
 	private static final SettingsManager instance = new SettingsManager();

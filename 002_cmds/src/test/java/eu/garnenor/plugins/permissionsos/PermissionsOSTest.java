@@ -36,7 +36,7 @@ public class PermissionsOSTest {
 
 	@Test
 	public void groupsAreCreatedViewedAndEdited(){
-		assertEquals("Created group!\nNo permissions for admin\n", run("p group admin", "p group admin"));
+		assertEquals("Created group!\nNo permissions for admin\nGroup nosuch does not exist.\n", run("p group admin", "p group admin", "p group nosuch addperm a.b"));
 		run("p group admin addperm a.b", "p group admin addperm c.d", "p group admin removeperm a.b");
 		assertEquals("c.d\n", run("p group admin"));
 	}
@@ -55,7 +55,7 @@ public class PermissionsOSTest {
 	@Test
 	public void usersGetGroupsAndNodes(){
 		run("p group admin", "p group mods", "p group mods addperm mods.node");
-		assertEquals("Group nosuch does not exist.\n", run("p user Steve addgroup nosuch"));
+		assertEquals("Group nosuch does not exist.\nPlayer Alex is not online.\n", run("p user Steve addgroup nosuch", "p user Alex addgroup mods"));
 		run("p user Steve addgroup admin", "p user Steve setgroup mods", "p user Steve addperm own.node");
 		assertEquals("The player is not in the group admin\n", run("p user Steve removegroup admin"));
 		Player steve = server.getPlayer("Steve");

@@ -1,25 +1,27 @@
 // Stand-in for Bukkit's InventoryClickEvent.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent {
-	private final HumanEntity whoClicked;
+	private final Player whoClicked;
 	private final Inventory inventory;
 	private final InventoryType.SlotType slotType;
 	private final ItemStack cursor;
+	private final int hotbarButton;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, InventoryType.SlotType slotType, ItemStack cursor) {
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, InventoryType.SlotType slotType, ItemStack cursor, int hotbarButton) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
 		this.slotType = slotType;
 		this.cursor = cursor;
+		this.hotbarButton = hotbarButton;
 	}
 
-	public HumanEntity getWhoClicked() {
+	public Player getWhoClicked() {
 		return whoClicked;
 	}
 
@@ -33,6 +35,10 @@ public class InventoryClickEvent {
 
 	public ItemStack getCursor() {
 		return cursor;
+	}
+
+	public int getHotbarButton() {
+		return hotbarButton;
 	}
 
 	public boolean isCancelled() {

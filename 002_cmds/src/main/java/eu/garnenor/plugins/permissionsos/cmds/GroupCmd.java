@@ -43,6 +43,9 @@ public class GroupCmd extends PermissionsCommand {
 					}
 				}
 			} else {
+				if (SettingsManager.getInstance().getGroup(g) == null){
+					sender.sendMessage(ChatColor.RED + "Group " + g + " does not exist."); return;
+				}
 				// Subcommand words match case-insensitively, but the group name in args[0] is
 				// passed on exactly as typed.
 				if (args[1].equalsIgnoreCase("setprefix")){

@@ -2,9 +2,6 @@ package eu.garnenor.plugins.permissionsos.cmds;
 
 import org.bukkit.command.CommandSender;
 
-/**
- * The base of the permissionsos subcommands: a name, its usage and what it runs.
- */
 public abstract class PermissionsCommand {
 
 	private final String name, usage;

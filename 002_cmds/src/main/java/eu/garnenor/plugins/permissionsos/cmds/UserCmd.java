@@ -24,6 +24,9 @@ public class UserCmd extends PermissionsCommand {
 		} else {
 			// The player is resolved by name once, and every branch below uses this result.
 			Player p = Bukkit.getServer().getPlayer(args[0]);
+			if (p == null){
+				sender.sendMessage(ChatColor.RED + "Player " + args[0] + " is not online."); return;
+			}
 			if (args.length < 2){
 				if (!sender.hasPermission("permissionsos.user.view")){
 					sender.sendMessage(ChatColor.RED+"You are not permitted to use that command.");

@@ -1,7 +1,0 @@
-// Stand-in for Bukkit's HumanEntity.
-package org.bukkit.entity;
-
-import org.bukkit.command.CommandSender;
-
-public interface HumanEntity extends CommandSender {
-}

@@ -25,7 +25,7 @@ public class MetaRestrict extends JavaPlugin implements Listener {
         getServer().getPluginManager().registerEvents(this, this);
         // A failure here is ignored so the plugin still enables without metrics.
         try { //Metrics
-            Metrics metrics = new Metrics(MetaRestrict.this);
+            Metrics metrics = new Metrics(this);
             metrics.start();
         } catch (IOException exception) {
             //No action needed, Metrics failed.
